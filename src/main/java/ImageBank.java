@@ -1,0 +1,229 @@
+public final class ImageBank
+{
+
+    private int imageCount;
+    org.kwis.msp.lcdui.e images[];
+    private String groupName;
+
+
+    final boolean loadImages(String sReadGroupName, int iImgNum)
+    {
+        boolean bReturn = true;
+        groupName = sReadGroupName;
+        if(images != null)
+        {
+            releaseImages();
+        }
+        images = new org.kwis.msp.lcdui.e[iImgNum];
+        imageCount = iImgNum;
+        for(int iIdx = 0; iIdx < imageCount; iIdx++)
+        {
+            try
+            {
+                images[iIdx] = new org.kwis.msp.lcdui.e();
+                images[iIdx] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iIdx).append(".png").toString());
+            }
+            catch(Exception e)
+            {
+                // The menu title image lives outside the image folder
+                if(sReadGroupName.equals("menu") && iIdx == 30)
+                {
+                    try
+                    {
+                        images[iIdx] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/title__").append(TitleConfig.titleSuffixes[TitleConfig.titleIndex]).toString());
+                    }
+                    catch(Exception e2)
+                    {
+                        (new StringBuffer()).append("loadTitleImage():").append(e2).toString();
+                    }
+                }
+            }
+        }
+
+        return bReturn;
+    }
+
+    final boolean loadImagesSelective(String sReadGroupName, int iImgNum, short sImgIndex[], int iImageMax)
+    {
+        boolean bReturn = true;
+        int iIdx = 0;
+        groupName = sReadGroupName;
+        if(images == null)
+        {
+            images = new org.kwis.msp.lcdui.e[138];
+        }
+        imageCount = 138;
+        try
+        {
+            for(iIdx = 0; iIdx < imageCount; iIdx++)
+            {
+                // Load only images listed in the index table that are not loaded yet
+                for(int iDbIdx = 0; iDbIdx < iImageMax; iDbIdx++)
+                {
+                    if(sImgIndex[iDbIdx] != iIdx || images[iIdx] != null)
+                    {
+                        continue;
+                    }
+                    try
+                    {
+                        images[iIdx] = new org.kwis.msp.lcdui.e();
+                        images[iIdx] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iIdx).append(".png").toString());
+                    }
+                    catch(Exception e) { }
+                    break;
+                }
+
+            }
+
+        }
+        catch(Exception e)
+        {
+            bReturn = false;
+        }
+        return bReturn;
+    }
+
+    final boolean loadImagesNumbered(String sReadGroupName, int iImgNum)
+    {
+        boolean bReturn = true;
+        int iIdx = 0;
+        groupName = sReadGroupName;
+        if(images != null)
+        {
+            releaseImages();
+        }
+        images = new org.kwis.msp.lcdui.e[iImgNum];
+        imageCount = iImgNum;
+        try
+        {
+            for(iIdx = 0; iIdx < imageCount; iIdx++)
+            {
+                images[iIdx] = new org.kwis.msp.lcdui.e();
+                images[iIdx] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append(iIdx).append(".png").toString());
+            }
+
+        }
+        catch(Exception e)
+        {
+            bReturn = false;
+            (new StringBuffer()).append("failed to load2 IGRP=/img/").append(sReadGroupName).append("/?").append(".png").toString();
+        }
+        return bReturn;
+    }
+
+    final boolean loadImageEnd(String sReadGroupName, int iAnimMode, int iAltMode, int iHumanID)
+    {
+        boolean bReturn = true;
+        int iAddValue = 0;
+        groupName = sReadGroupName;
+        if(images != null)
+        {
+            releaseImages();
+        }
+        images = new org.kwis.msp.lcdui.e[2];
+        imageCount = 2;
+        if(iHumanID == 1 || iHumanID == 3)
+        {
+            iAddValue = iAnimMode + 4;
+        } else
+        if(iHumanID == 2)
+        {
+            iAddValue = iAltMode + 8;
+        }
+        try
+        {
+            images[0] = new org.kwis.msp.lcdui.e();
+            images[1] = new org.kwis.msp.lcdui.e();
+            images[0] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iAnimMode).append(".png").toString());
+            images[1] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iAddValue).append(".png").toString());
+        }
+        catch(Exception e)
+        {
+            bReturn = false;
+            (new StringBuffer()).append("failed to loadetc IGRP=/img/").append(sReadGroupName).append(".png").toString();
+        }
+        return bReturn;
+    }
+
+    final boolean loadImagePair(String sReadGroupName, int iAnimMode, int iHasWeapon)
+    {
+        boolean bReturn = true;
+        int iLiteralIndex0 = 0;
+        int iLiteralIndex1 = 0;
+        groupName = sReadGroupName;
+        if(images != null)
+        {
+            releaseImages();
+        }
+        images = new org.kwis.msp.lcdui.e[2];
+        imageCount = 2;
+        if(iHasWeapon != 0)
+        {
+            iLiteralIndex0 = iAnimMode;
+            iLiteralIndex1 = iAnimMode + 8;
+        } else
+        {
+            iLiteralIndex0 = 16;
+        }
+        try
+        {
+            images[0] = new org.kwis.msp.lcdui.e();
+            images[0] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append(iLiteralIndex0).append(".png").toString());
+            if(iHasWeapon == 0)
+            {
+                images[1] = new org.kwis.msp.lcdui.e();
+                images[1] = null;
+            } else
+            {
+                images[1] = new org.kwis.msp.lcdui.e();
+                images[1] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append(iLiteralIndex1).append(".png").toString());
+            }
+        }
+        catch(Exception e)
+        {
+            bReturn = false;
+            (new StringBuffer()).append("failed to loadeind IGRP=/img/").append(sReadGroupName).append(".png").toString();
+        }
+        return bReturn;
+    }
+
+    final void releaseImages()
+    {
+        for(int iImgIdx = 0; iImgIdx < imageCount; iImgIdx++)
+        {
+            images[iImgIdx] = null;
+        }
+
+        images = null;
+        imageCount = 0;
+        System.gc();
+    }
+
+    final int getImageWidth(int iImgIdx)
+    {
+        int iReturn = -1;
+        if(images != null && images[iImgIdx] != null && !images[iImgIdx].a_2())
+        {
+            iReturn = images[iImgIdx].a();
+        }
+        if(groupName != null && groupName.equals("background"));
+        return iReturn;
+    }
+
+    final int getImageHeight(int iImgIdx)
+    {
+        int iReturn = -1;
+        if(images != null && images[iImgIdx] != null && !images[iImgIdx].a_2())
+        {
+            iReturn = images[iImgIdx].b();
+        }
+        if(groupName != null && groupName.equals("background"));
+        return iReturn;
+    }
+
+    public ImageBank()
+    {
+        imageCount = 0;
+        images = null;
+    }
+}
