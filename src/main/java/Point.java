@@ -1,0 +1,6 @@
+public final class Point
+{
+
+    int x;
+    int y;
+}
