@@ -83,6 +83,7 @@ public final class MapView
             // The map is parsed in several steps, driven by the loading progress
             if(Game.loadStep == 30)
             {
+                readPos = 0;
                 GameState.mapType = mapData[readPos];
                 readPos++;
                 mapWidth = mapData[readPos];
@@ -388,11 +389,11 @@ public final class MapView
         {
             stepCount++;
             // Shift the view sideways along the line between start and end
-            if(stepCount % (Util.abs(startPos.y - endPos.y) / Util.abs(startPos.x - endPos.x)) == 0 && startPos.x > endPos.x)
+            if(startPos.x > endPos.x && stepCount % Math.max(Util.abs(startPos.y - endPos.y) / Util.abs(startPos.x - endPos.x), 1) == 0)
             {
                 slopeOffset++;
             } else
-            if(stepCount % (Util.abs(startPos.y - endPos.y) / Util.abs(startPos.x - endPos.x)) == 0 && startPos.x < endPos.x)
+            if(startPos.x < endPos.x && stepCount % Math.max(Util.abs(startPos.y - endPos.y) / Util.abs(startPos.x - endPos.x), 1) == 0)
             {
                 slopeOffset--;
             }

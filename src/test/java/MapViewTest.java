@@ -51,6 +51,14 @@ public final class MapViewTest
         assertArrayEquals(points, MapView.mapPoints);
         assertEquals(staged.getStartTile(), simple.getStartTile());
         assertFalse(simple.loadMapSimple("/map/none.map"));
+
+        // the same view takes the next hole from the start of its file
+        for(Game.loadStep = 30; Game.loadStep <= 40; Game.loadStep += 5)
+        {
+            assertTrue(staged.loadMap(HOLE));
+        }
+        assertArrayEquals(simple.tileStates, staged.tileStates);
+        assertArrayEquals(points, MapView.mapPoints);
     }
 
     @Test
@@ -89,6 +97,22 @@ public final class MapViewTest
         assertEquals(ImageBankTest.tileColour(5), tileOnScreen(11, 4));
         assertEquals(ImageBankTest.tileColour(6), tileOnScreen(0, 14));
         assertEquals(ImageBankTest.tileColour(13), tileOnScreen(5, 10));
+    }
+
+    @Test
+    public void flyoverHoldsItsColumnUnderAPinStraightAheadAndDriftsEachStepToAWidePin() throws Exception
+    {
+        Game.start(new Display());
+        MapView.endPos.x = 7;
+        Game.paint();
+        Game.paint();
+        // map column 0 is empty: the ground colour
+        assertEquals(0x3e4f13, tileOnScreen(0, 5));
+        MapView.endPos.x = 17;
+        MapView.endPos.y = 30;
+        Game.paint();
+        // one column to the right: the rough of column 1
+        assertEquals(ImageBankTest.tileColour(1), tileOnScreen(0, 5));
     }
 
     @Test
