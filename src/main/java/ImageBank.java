@@ -2,7 +2,7 @@ public final class ImageBank
 {
 
     private int imageCount;
-    org.kwis.msp.lcdui.e images[];
+    org.kwis.msp.lcdui.Image images[];
     private String groupName;
 
 
@@ -14,14 +14,14 @@ public final class ImageBank
         {
             releaseImages();
         }
-        images = new org.kwis.msp.lcdui.e[iImgNum];
+        images = new org.kwis.msp.lcdui.Image[iImgNum];
         imageCount = iImgNum;
         for(int iIdx = 0; iIdx < imageCount; iIdx++)
         {
             try
             {
-                images[iIdx] = new org.kwis.msp.lcdui.e();
-                images[iIdx] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iIdx).append(".png").toString());
+                images[iIdx] = new org.kwis.msp.lcdui.Image();
+                images[iIdx] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iIdx).append(".png").toString());
             }
             catch(Exception e)
             {
@@ -30,7 +30,7 @@ public final class ImageBank
                 {
                     try
                     {
-                        images[iIdx] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/title__").append(TitleConfig.titleSuffixes[TitleConfig.titleIndex]).toString());
+                        images[iIdx] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/title__").append(TitleConfig.titleSuffixes[TitleConfig.titleIndex]).toString());
                     }
                     catch(Exception e2)
                     {
@@ -50,7 +50,7 @@ public final class ImageBank
         groupName = sReadGroupName;
         if(images == null)
         {
-            images = new org.kwis.msp.lcdui.e[138];
+            images = new org.kwis.msp.lcdui.Image[138];
         }
         imageCount = 138;
         try
@@ -66,8 +66,8 @@ public final class ImageBank
                     }
                     try
                     {
-                        images[iIdx] = new org.kwis.msp.lcdui.e();
-                        images[iIdx] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iIdx).append(".png").toString());
+                        images[iIdx] = new org.kwis.msp.lcdui.Image();
+                        images[iIdx] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iIdx).append(".png").toString());
                     }
                     catch(Exception e) { }
                     break;
@@ -92,14 +92,14 @@ public final class ImageBank
         {
             releaseImages();
         }
-        images = new org.kwis.msp.lcdui.e[iImgNum];
+        images = new org.kwis.msp.lcdui.Image[iImgNum];
         imageCount = iImgNum;
         try
         {
             for(iIdx = 0; iIdx < imageCount; iIdx++)
             {
-                images[iIdx] = new org.kwis.msp.lcdui.e();
-                images[iIdx] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append(iIdx).append(".png").toString());
+                images[iIdx] = new org.kwis.msp.lcdui.Image();
+                images[iIdx] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append(iIdx).append(".png").toString());
             }
 
         }
@@ -120,7 +120,7 @@ public final class ImageBank
         {
             releaseImages();
         }
-        images = new org.kwis.msp.lcdui.e[2];
+        images = new org.kwis.msp.lcdui.Image[2];
         imageCount = 2;
         if(iHumanID == 1 || iHumanID == 3)
         {
@@ -132,10 +132,10 @@ public final class ImageBank
         }
         try
         {
-            images[0] = new org.kwis.msp.lcdui.e();
-            images[1] = new org.kwis.msp.lcdui.e();
-            images[0] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iAnimMode).append(".png").toString());
-            images[1] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iAddValue).append(".png").toString());
+            images[0] = new org.kwis.msp.lcdui.Image();
+            images[1] = new org.kwis.msp.lcdui.Image();
+            images[0] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iAnimMode).append(".png").toString());
+            images[1] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iAddValue).append(".png").toString());
         }
         catch(Exception e)
         {
@@ -155,7 +155,7 @@ public final class ImageBank
         {
             releaseImages();
         }
-        images = new org.kwis.msp.lcdui.e[2];
+        images = new org.kwis.msp.lcdui.Image[2];
         imageCount = 2;
         if(iHasWeapon != 0)
         {
@@ -167,16 +167,16 @@ public final class ImageBank
         }
         try
         {
-            images[0] = new org.kwis.msp.lcdui.e();
-            images[0] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append(iLiteralIndex0).append(".png").toString());
+            images[0] = new org.kwis.msp.lcdui.Image();
+            images[0] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append(iLiteralIndex0).append(".png").toString());
             if(iHasWeapon == 0)
             {
-                images[1] = new org.kwis.msp.lcdui.e();
+                images[1] = new org.kwis.msp.lcdui.Image();
                 images[1] = null;
             } else
             {
-                images[1] = new org.kwis.msp.lcdui.e();
-                images[1] = org.kwis.msp.lcdui.e.a((new StringBuffer()).append("/img/").append(sReadGroupName).append(iLiteralIndex1).append(".png").toString());
+                images[1] = new org.kwis.msp.lcdui.Image();
+                images[1] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append(iLiteralIndex1).append(".png").toString());
             }
         }
         catch(Exception e)
@@ -202,9 +202,9 @@ public final class ImageBank
     final int getImageWidth(int iImgIdx)
     {
         int iReturn = -1;
-        if(images != null && images[iImgIdx] != null && !images[iImgIdx].a_2())
+        if(images != null && images[iImgIdx] != null && !images[iImgIdx].isEmpty())
         {
-            iReturn = images[iImgIdx].a();
+            iReturn = images[iImgIdx].getWidth();
         }
         if(groupName != null && groupName.equals("background"));
         return iReturn;
@@ -213,9 +213,9 @@ public final class ImageBank
     final int getImageHeight(int iImgIdx)
     {
         int iReturn = -1;
-        if(images != null && images[iImgIdx] != null && !images[iImgIdx].a_2())
+        if(images != null && images[iImgIdx] != null && !images[iImgIdx].isEmpty())
         {
-            iReturn = images[iImgIdx].b();
+            iReturn = images[iImgIdx].getHeight();
         }
         if(groupName != null && groupName.equals("background"));
         return iReturn;

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 import org.kwis.msp.lcdui.Display;
-import org.kwis.msp.lcdui.e;
+import org.kwis.msp.lcdui.Image;
 
 public final class ImageBankTest
 {
     // The colour that an image shows in its cell 1, drawn on a screen
-    private static int colour(e image)
+    private static int colour(Image image)
     {
         Display screen = new Display();
         screen.graphics.drawRegion(image, 0, 0, 16, 0, 32, 16);
@@ -21,7 +21,7 @@ public final class ImageBankTest
     // The colour of tile image i of Sakurayama
     static int tileColour(int i) throws Exception
     {
-        return colour(e.a("/img/map/sakurayama/" + i + ".png"));
+        return colour(Image.createImage("/img/map/sakurayama/" + i + ".png"));
     }
 
     @Test
@@ -50,7 +50,7 @@ public final class ImageBankTest
     {
         ImageBank bank = new ImageBank();
         bank.loadImagesSelective("map/sakurayama", 2, new short[] {2, 5}, 2);
-        e kept = bank.images[2];
+        Image kept = bank.images[2];
         assertNotNull(kept);
         assertNotNull(bank.images[5]);
         assertNull(bank.images[3]);

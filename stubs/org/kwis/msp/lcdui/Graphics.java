@@ -31,7 +31,7 @@ public final class Graphics
     }
 
     /** Draws the region (sx1, sy1)-(sx2, sy2) of the image with its top left at (dx, dy). */
-    public void drawRegion(e image, int dx, int dy, int sx1, int sy1, int sx2, int sy2)
+    public void drawRegion(Image image, int dx, int dy, int sx1, int sy1, int sx2, int sy2)
     {
         g.drawImage(image.picture, dx, dy, dx + sx2 - sx1, dy + sy2 - sy1, sx1, sy1, sx2, sy2, null);
     }

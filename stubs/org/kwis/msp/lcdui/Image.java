@@ -8,37 +8,37 @@ import java.io.IOException;
 import java.net.URL;
 import javax.imageio.ImageIO;
 
-public final class e
+public final class Image
 {
     BufferedImage picture;
 
     /** Reads the PNG at path on the class path; throws when there is none. */
-    public static e a(String path) throws IOException
+    public static Image createImage(String path) throws IOException
     {
-        URL url = e.class.getResource(path);
+        URL url = Image.class.getResource(path);
         if (url == null)
         {
             throw new FileNotFoundException(path);
         }
-        e image = new e();
+        Image image = new Image();
         image.picture = ImageIO.read(url);
         return image;
     }
 
     /** Width in pixels. */
-    public int a()
+    public int getWidth()
     {
         return picture.getWidth();
     }
 
     /** Height in pixels. */
-    public int b()
+    public int getHeight()
     {
         return picture.getHeight();
     }
 
     /** True while the image holds no picture. */
-    public boolean a_2()
+    public boolean isEmpty()
     {
         return picture == null;
     }
