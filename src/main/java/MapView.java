@@ -1,6 +1,6 @@
 public final class MapView
 {
-    private static short[] tileIndexTable = {
+    private static short[] holeLengths = {
 
         386, 188, 518, 394, 408, 506,
         357, 382, 165, 392, 599, 419,
@@ -14,7 +14,7 @@ public final class MapView
     };
 
 
-    static byte tileWidths[] = {
+    static byte holePars[] = {
         4, 3, 4, 4, 5, 4, 3, 4, 5, 4, 5, 4,
         3, 4, 4, 3, 5, 4, 4, 3, 5, 4, 4, 5,
         4, 4, 3, 4, 5, 4, 3, 4, 4, 5, 3, 4,
@@ -28,7 +28,7 @@ public final class MapView
     int cellCount = 0;
     int mapWidth = 0;
     int mapHeight = 0;
-    private int startTile;
+    private int holeLength;
     int viewX = 0;
     int viewY = 0;
     static Point startPos;
@@ -93,10 +93,10 @@ public final class MapView
                 edgeFlags = new byte[mapHeight - 2];
                 if(GameState.courseIndex == 0)
                 {
-                    startTile = Util.readShort(mapData, readPos);
+                    holeLength = Util.readShort(mapData, readPos);
                 } else
                 {
-                    startTile = tileIndexTable[(GameState.courseIndex - 1) * 18 + GameState.holeNumber - 1];
+                    holeLength = holeLengths[(GameState.courseIndex - 1) * 18 + GameState.holeNumber - 1];
                 }
                 readPos += 2;
                 startPos.x = mapData[readPos];
@@ -201,16 +201,16 @@ public final class MapView
             edgeFlags = new byte[mapHeight - 2];
             if(GameState.courseIndex == 0)
             {
-                startTile = Util.readShort(mapData, readPos);
+                holeLength = Util.readShort(mapData, readPos);
             } else
             {
-                startTile = tileIndexTable[(GameState.courseIndex - 1) * 18 + GameState.holeNumber - 1];
+                holeLength = holeLengths[(GameState.courseIndex - 1) * 18 + GameState.holeNumber - 1];
             }
             readPos += 2;
-            byte bStartTile[] = {
+            byte bHoleLength[] = {
                 0, 0
             };
-            Util.writeShort((short)startTile, bStartTile, 0);
+            Util.writeShort((short)holeLength, bHoleLength, 0);
             startPos.x = mapData[readPos];
             readPos++;
             startPos.y = mapData[readPos];
@@ -528,13 +528,13 @@ public final class MapView
         NumberFont.drawNumber(cursorMax.x - 7, cursorMax.y - 20, bEdge, 2);
     }
 
-    final int getStartTile()
+    final int getHoleLength()
     {
-        return startTile;
+        return holeLength;
     }
 
-    static int getTileWidth(int iTile)
+    static int getHolePar(int iHole)
     {
-        return tileWidths[iTile - 1 + GameState.courseIndex * 18];
+        return holePars[iHole - 1 + GameState.courseIndex * 18];
     }
 }

@@ -32,7 +32,7 @@ public final class MapViewTest
         short[] points = MapView.mapPoints;
         assertEquals(18, staged.mapWidth);
         assertEquals(40, staged.mapHeight);
-        assertEquals(412, staged.getStartTile());
+        assertEquals(412, staged.getHoleLength());
         assertEquals(7, MapView.startPos.x);
         assertEquals(37, MapView.startPos.y);
         assertEquals(11, MapView.endPos.x);
@@ -49,7 +49,7 @@ public final class MapViewTest
         assertArrayEquals(staged.tileFrontLayer, simple.tileFrontLayer);
         assertArrayEquals(edges, MapView.edgeFlags);
         assertArrayEquals(points, MapView.mapPoints);
-        assertEquals(staged.getStartTile(), simple.getStartTile());
+        assertEquals(staged.getHoleLength(), simple.getHoleLength());
         assertFalse(simple.loadMapSimple("/map/none.map"));
 
         // the same view takes the next hole from the start of its file
@@ -62,15 +62,15 @@ public final class MapViewTest
     }
 
     @Test
-    public void otherCoursesTakeStartTileAndWidthFromTheirTables()
+    public void otherCoursesTakeHoleLengthAndParFromTheirTables()
     {
         Game.start(new Display());
         GameState.courseIndex = 1;
         GameState.holeNumber = 2;
         MapView view = new MapView();
         assertTrue(view.loadMapSimple(HOLE));
-        assertEquals(188, view.getStartTile());
-        assertEquals(3, MapView.getTileWidth(2));
+        assertEquals(188, view.getHoleLength());
+        assertEquals(3, MapView.getHolePar(2));
     }
 
     @Test
