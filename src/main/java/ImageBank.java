@@ -114,7 +114,7 @@ public final class ImageBank
     final boolean loadImageEnd(String sReadGroupName, int iAnimMode, int iAltMode, int iHumanID)
     {
         boolean bReturn = true;
-        int iAddValue = 0;
+        int iSecondIndex = 0;
         groupName = sReadGroupName;
         if(images != null)
         {
@@ -124,18 +124,18 @@ public final class ImageBank
         imageCount = 2;
         if(iHumanID == 1 || iHumanID == 3)
         {
-            iAddValue = iAnimMode + 4;
+            iSecondIndex = iAnimMode + 4;
         } else
         if(iHumanID == 2)
         {
-            iAddValue = iAltMode + 8;
+            iSecondIndex = iAltMode + 8;
         }
         try
         {
             images[0] = new org.kwis.msp.lcdui.Image();
             images[1] = new org.kwis.msp.lcdui.Image();
             images[0] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iAnimMode).append(".png").toString());
-            images[1] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iAddValue).append(".png").toString());
+            images[1] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append("/").append(iSecondIndex).append(".png").toString());
         }
         catch(Exception e)
         {
@@ -148,8 +148,8 @@ public final class ImageBank
     final boolean loadImagePair(String sReadGroupName, int iAnimMode, int iHasWeapon)
     {
         boolean bReturn = true;
-        int iLiteralIndex0 = 0;
-        int iLiteralIndex1 = 0;
+        int iFirstIndex = 0;
+        int iSecondIndex = 0;
         groupName = sReadGroupName;
         if(images != null)
         {
@@ -159,16 +159,16 @@ public final class ImageBank
         imageCount = 2;
         if(iHasWeapon != 0)
         {
-            iLiteralIndex0 = iAnimMode;
-            iLiteralIndex1 = iAnimMode + 8;
+            iFirstIndex = iAnimMode;
+            iSecondIndex = iAnimMode + 8;
         } else
         {
-            iLiteralIndex0 = 16;
+            iFirstIndex = 16;
         }
         try
         {
             images[0] = new org.kwis.msp.lcdui.Image();
-            images[0] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append(iLiteralIndex0).append(".png").toString());
+            images[0] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append(iFirstIndex).append(".png").toString());
             if(iHasWeapon == 0)
             {
                 images[1] = new org.kwis.msp.lcdui.Image();
@@ -176,7 +176,7 @@ public final class ImageBank
             } else
             {
                 images[1] = new org.kwis.msp.lcdui.Image();
-                images[1] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append(iLiteralIndex1).append(".png").toString());
+                images[1] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append(iSecondIndex).append(".png").toString());
             }
         }
         catch(Exception e)

@@ -22,7 +22,7 @@ public final class MapView
         3, 4, 3, 4, 5, 4, 4, 3, 5, 4, 4, 4,
         3, 5, 4, 4, 4, 4, 3, 5, 4, 3, 4, 5
     };
-    static byte edgeFlags[];
+    static byte slopes[];
     static short mapPoints[];
     static int mapPointNum;
     int cellCount = 0;
@@ -68,7 +68,7 @@ public final class MapView
 
     public final boolean loadMap(String filename)
     {
-        byte bLanguage[] = {
+        byte bShort[] = {
             0, 0
         };
         int iLanguageLength = 0;
@@ -90,7 +90,7 @@ public final class MapView
                 readPos++;
                 mapHeight = mapData[readPos];
                 readPos++;
-                edgeFlags = new byte[mapHeight - 2];
+                slopes = new byte[mapHeight - 2];
                 if(GameState.courseIndex == 0)
                 {
                     holeLength = Util.readShort(mapData, readPos);
@@ -126,8 +126,8 @@ public final class MapView
                     if(mapData[readPos] < 0)
                     {
                         tileStates[iTile] = mapData[readPos];
-                        bLanguage[0] = mapData[readPos];
-                        tileStates[iTile] = Util.readShort(bLanguage, 0);
+                        bShort[0] = mapData[readPos];
+                        tileStates[iTile] = Util.readShort(bShort, 0);
                     } else
                     {
                         tileStates[iTile] = mapData[readPos];
@@ -152,7 +152,7 @@ public final class MapView
 
                 for(int iTile = 0; iTile < mapHeight - 2; iTile++)
                 {
-                    edgeFlags[iTile] = mapData[readPos];
+                    slopes[iTile] = mapData[readPos];
                     readPos++;
                 }
 
@@ -179,7 +179,7 @@ public final class MapView
 
     public final boolean loadMapSimple(String filename)
     {
-        byte bLanguage[] = {
+        byte bShort[] = {
             0, 0
         };
         int iLanguageLength = 0;
@@ -198,7 +198,7 @@ public final class MapView
             readPos++;
             mapHeight = mapData[readPos];
             readPos++;
-            edgeFlags = new byte[mapHeight - 2];
+            slopes = new byte[mapHeight - 2];
             if(GameState.courseIndex == 0)
             {
                 holeLength = Util.readShort(mapData, readPos);
@@ -235,8 +235,8 @@ public final class MapView
                 if(mapData[readPos] < 0)
                 {
                     tileStates[iTile] = mapData[readPos];
-                    bLanguage[0] = mapData[readPos];
-                    tileStates[iTile] = Util.readShort(bLanguage, 0);
+                    bShort[0] = mapData[readPos];
+                    tileStates[iTile] = Util.readShort(bShort, 0);
                 } else
                 {
                     tileStates[iTile] = mapData[readPos];
@@ -258,7 +258,7 @@ public final class MapView
 
             for(int iTile = 0; iTile < mapHeight - 2; iTile++)
             {
-                edgeFlags[iTile] = mapData[readPos];
+                slopes[iTile] = mapData[readPos];
                 readPos++;
             }
 
@@ -283,10 +283,10 @@ public final class MapView
 
     public final void drawMapTop()
     {
-        int iTileWidth = 0;
-        int iTileHeight = 0;
-        int iImgCol = 0;
-        int iImgRow = 0;
+        int iBaseX = 0;
+        int iOverlayX = 0;
+        int iOverlayImage = 0;
+        int iBaseImage = 0;
         int iDrawX = 0;
         int iDrawY = 0;
         int iStartTile = 0;
@@ -316,8 +316,8 @@ public final class MapView
             for(int iCol = viewX; iCol < iEndCol; iCol++)
             {
                 byte tileIdx = tileIndices[iStartTile];
-                iImgRow = tileIdx / 10;
-                iTileWidth = (tileIdx % 10) * 16;
+                iBaseImage = tileIdx / 10;
+                iBaseX = (tileIdx % 10) * 16;
                 int tileVal;
                 // Stored as a signed byte; convert to 0..255
                 if(tileStates[iStartTile] < 0)
@@ -327,7 +327,7 @@ public final class MapView
                 {
                     tileVal = tileStates[iStartTile];
                 }
-                iImgCol = tileVal / 10;
+                iOverlayImage = tileVal / 10;
                 if(tileVal == 138 || tileVal == 139)
                 {
                     // On the first course these two tiles use fixed source columns
@@ -335,25 +335,25 @@ public final class MapView
                     {
                         if(tileVal == 138)
                         {
-                            iTileHeight = 0;
+                            iOverlayX = 0;
                         } else
                         {
-                            iTileHeight = 16;
+                            iOverlayX = 16;
                         }
                     } else
                     {
-                        iTileHeight = (tileVal % 10) * 16;
+                        iOverlayX = (tileVal % 10) * 16;
                     }
                 } else
                 {
-                    iTileHeight = (tileVal % 10) * 16;
+                    iOverlayX = (tileVal % 10) * 16;
                 }
                 iDrawX = colCounter * 16;
                 iDrawY = rowCounter * 16;
                 if(iStartTile % mapWidth >= 3 || iDrawX <= Game.screenWidth / 2)
                 {
-                    Game.renderer.drawRegion(iDrawX, iDrawY, iTileWidth, 0, iTileWidth + 16, 16, imageBank, iImgRow);
-                    Game.renderer.drawRegion(iDrawX, iDrawY, iTileHeight, 0, iTileHeight + 16, 16, imageBank, iImgCol);
+                    Game.renderer.drawRegion(iDrawX, iDrawY, iBaseX, 0, iBaseX + 16, 16, imageBank, iBaseImage);
+                    Game.renderer.drawRegion(iDrawX, iDrawY, iOverlayX, 0, iOverlayX + 16, 16, imageBank, iOverlayImage);
                 }
                 iStartTile++;
                 if(iStartTile >= cellCount || iStartTile < 0)
@@ -378,13 +378,13 @@ public final class MapView
 
     public final void drawMapBottom()
     {
-        int iTileWidth = 0;
-        int iTileHeight = 0;
-        int iImgCol = 0;
-        int iImgRow = 0;
+        int iBaseX = 0;
+        int iOverlayX = 0;
+        int iOverlayImage = 0;
+        int iBaseImage = 0;
         int iDrawX = 0;
         int iDrawY = 0;
-        int iEndTile = 0;
+        int iStartTile = 0;
         if(mapHeight - screenTilesH > stepCount)
         {
             stepCount++;
@@ -400,10 +400,10 @@ public final class MapView
         }
         int iStartCol = startPos.x - (screenTilesW >> 1) - slopeOffset;
         int iStartRow = mapHeight - screenTilesH - stepCount;
-        iEndTile = iStartCol + iStartRow * mapWidth;
-        if(iEndTile < 0)
+        iStartTile = iStartCol + iStartRow * mapWidth;
+        if(iStartTile < 0)
         {
-            iEndTile = 0;
+            iStartTile = 0;
         }
         Game.display.graphics.fill(4083475);
         int rowCounter = 0;
@@ -412,19 +412,19 @@ public final class MapView
             int colCounter = 0;
             for(int iCol = iStartCol; iCol < mapWidth; iCol++)
             {
-                byte tileIdx = tileIndices[iEndTile];
-                iImgRow = tileIdx / 10;
-                iTileWidth = (tileIdx % 10) * 16;
+                byte tileIdx = tileIndices[iStartTile];
+                iBaseImage = tileIdx / 10;
+                iBaseX = (tileIdx % 10) * 16;
                 int tileVal;
                 // Stored as a signed byte; convert to 0..255
-                if(tileStates[iEndTile] < 0)
+                if(tileStates[iStartTile] < 0)
                 {
-                    tileVal = tileStates[iEndTile] + 256;
+                    tileVal = tileStates[iStartTile] + 256;
                 } else
                 {
-                    tileVal = tileStates[iEndTile];
+                    tileVal = tileStates[iStartTile];
                 }
-                iImgCol = tileVal / 10;
+                iOverlayImage = tileVal / 10;
                 if(tileVal == 138 || tileVal == 139)
                 {
                     // On the first course these two tiles use fixed source columns
@@ -432,36 +432,36 @@ public final class MapView
                     {
                         if(tileVal == 138)
                         {
-                            iTileHeight = 0;
+                            iOverlayX = 0;
                         } else
                         {
-                            iTileHeight = 16;
+                            iOverlayX = 16;
                         }
                     } else
                     {
-                        iTileHeight = (tileVal % 10) * 16;
+                        iOverlayX = (tileVal % 10) * 16;
                     }
                 } else
                 {
-                    iTileHeight = (tileVal % 10) * 16;
+                    iOverlayX = (tileVal % 10) * 16;
                 }
                 iDrawX = colCounter * 16;
                 iDrawY = rowCounter * 16;
-                if(iEndTile % mapWidth <= mapWidth - 4 || colCounter >= 4)
+                if(iStartTile % mapWidth <= mapWidth - 4 || colCounter >= 4)
                 {
-                    Game.renderer.drawRegion(iDrawX, iDrawY, iTileWidth, 0, iTileWidth + 16, 16, imageBank, iImgRow);
-                    Game.renderer.drawRegion(iDrawX, iDrawY, iTileHeight, 0, iTileHeight + 16, 16, imageBank, iImgCol);
+                    Game.renderer.drawRegion(iDrawX, iDrawY, iBaseX, 0, iBaseX + 16, 16, imageBank, iBaseImage);
+                    Game.renderer.drawRegion(iDrawX, iDrawY, iOverlayX, 0, iOverlayX + 16, 16, imageBank, iOverlayImage);
                 }
-                iEndTile++;
-                if(iEndTile >= cellCount || iEndTile < 0)
+                iStartTile++;
+                if(iStartTile >= cellCount || iStartTile < 0)
                 {
                     break;
                 }
                 colCounter++;
             }
 
-            iEndTile += startPos.x - (screenTilesW >> 1) - slopeOffset;
-            if(iEndTile >= cellCount || iEndTile < 0)
+            iStartTile += startPos.x - (screenTilesW >> 1) - slopeOffset;
+            if(iStartTile >= cellCount || iStartTile < 0)
             {
                 return;
             }
@@ -472,19 +472,19 @@ public final class MapView
 
     public final void drawCursor()
     {
-        int bEdge = 0;
-        int iStartCol = 0;
-        int iStartRow = 0;
-        int iEndCol = 0;
-        int iEndRow = 0;
+        int iSlopeStart = 0;
+        int iMapCol = 0;
+        int iMapRow = 0;
+        int iScreenCol = 0;
+        int iScreenRow = 0;
         int iTileIdx = 0;
-        int flagSum = 4;
-        int lastTileIdx = 0;
-        iEndCol = cursorMax.x / 16 + 1;
-        iEndRow = Util.abs(cursorMax.y / 16) + 1;
-        iStartCol = viewX + iEndCol;
-        iStartRow = viewY + iEndRow;
-        iTileIdx = iStartCol + mapWidth * (iStartRow - 1) - 1;
+        int slopeSum = 4;
+        int lastSlopeIdx = 0;
+        iScreenCol = cursorMax.x / 16 + 1;
+        iScreenRow = Util.abs(cursorMax.y / 16) + 1;
+        iMapCol = viewX + iScreenCol;
+        iMapRow = viewY + iScreenRow;
+        iTileIdx = iMapCol + mapWidth * (iMapRow - 1) - 1;
         if(cellCount > iTileIdx && iTileIdx > 0)
         {
             if(tileStates[iTileIdx] == 0 && (tileStates[iTileIdx] != 0 || tileIndices[iTileIdx] != 0))
@@ -499,33 +499,33 @@ public final class MapView
             Draw.drawLine(cursorMin.x, cursorMin.y, cursorMax.x, cursorMax.y, 0xffffff);
         }
         NumberFont.drawNumber(cursorMax.x - 17, cursorMax.y - 10, Game.player.clubDistances[GameState.clubIndex] * 10, 2);
-        lastTileIdx = edgeFlags.length - 1;
-        if((bEdge = cursorMax.y % 16) > 0)
+        lastSlopeIdx = slopes.length - 1;
+        if((iSlopeStart = cursorMax.y % 16) > 0)
         {
-            for(int iIdx = bEdge - 1; iIdx < lastTileIdx; iIdx++)
+            for(int iIdx = iSlopeStart - 1; iIdx < lastSlopeIdx; iIdx++)
             {
-                flagSum += edgeFlags[iIdx];
+                slopeSum += slopes[iIdx];
             }
 
         }
         // Small arrow marker: pointing up below 4, down above 4
-        if(flagSum < 4)
+        if(slopeSum < 4)
         {
             Draw.drawLine(cursorMax.x - 12, cursorMax.y - 18, cursorMax.x - 12, cursorMax.y - 18, 255);
             Draw.drawLine(cursorMax.x - 11, cursorMax.y - 17, cursorMax.x - 13, cursorMax.y - 17, 255);
             Draw.drawLine(cursorMax.x - 10, cursorMax.y - 16, cursorMax.x - 14, cursorMax.y - 16, 255);
         } else
-        if(flagSum > 4)
+        if(slopeSum > 4)
         {
             Draw.drawLine(cursorMax.x - 10, cursorMax.y - 18, cursorMax.x - 14, cursorMax.y - 18, 0xff0000);
             Draw.drawLine(cursorMax.x - 11, cursorMax.y - 17, cursorMax.x - 13, cursorMax.y - 17, 0xff0000);
             Draw.drawLine(cursorMax.x - 12, cursorMax.y - 16, cursorMax.x - 12, cursorMax.y - 16, 0xff0000);
         }
-        if(flagSum == 4)
+        if(slopeSum == 4)
         {
-            bEdge = 0;
+            iSlopeStart = 0;
         }
-        NumberFont.drawNumber(cursorMax.x - 7, cursorMax.y - 20, bEdge, 2);
+        NumberFont.drawNumber(cursorMax.x - 7, cursorMax.y - 20, iSlopeStart, 2);
     }
 
     final int getHoleLength()

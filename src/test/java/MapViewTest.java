@@ -28,7 +28,7 @@ public final class MapViewTest
     {
         Game.start(new Display());
         MapView staged = Game.mapView;
-        byte[] edges = MapView.edgeFlags;
+        byte[] slopes = MapView.slopes;
         short[] points = MapView.mapPoints;
         assertEquals(18, staged.mapWidth);
         assertEquals(40, staged.mapHeight);
@@ -47,7 +47,7 @@ public final class MapViewTest
         assertArrayEquals(staged.tileStates, simple.tileStates);
         assertArrayEquals(staged.tileBackLayer, simple.tileBackLayer);
         assertArrayEquals(staged.tileFrontLayer, simple.tileFrontLayer);
-        assertArrayEquals(edges, MapView.edgeFlags);
+        assertArrayEquals(slopes, MapView.slopes);
         assertArrayEquals(points, MapView.mapPoints);
         assertEquals(staged.getHoleLength(), simple.getHoleLength());
         assertFalse(simple.loadMapSimple("/map/none.map"));
@@ -145,7 +145,7 @@ public final class MapViewTest
         view.cursorMax.y = 72;
         byte[] slopes = new byte[38];
         Arrays.fill(slopes, (byte)-1);
-        MapView.edgeFlags = slopes;
+        MapView.slopes = slopes;
         view.drawMapTop();
         view.drawCursor();
         // up: wide at the bottom
