@@ -54,7 +54,6 @@ public final class AnimTable
             frameG[idx] = new Point();
         }
 
-        idx = 0;
         offsetX = new short[14];
         offsetY = new short[14];
         widths = new short[14];
@@ -81,7 +80,6 @@ public final class AnimTable
             cursorC[idx] = new Point();
         }
 
-        idx = 0;
         tilesX = new short[14];
         tilesY = new short[14];
         anchorX = new short[14];

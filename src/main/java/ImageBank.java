@@ -34,7 +34,6 @@ public final class ImageBank
                     }
                     catch(Exception e2)
                     {
-                        (new StringBuffer()).append("loadTitleImage():").append(e2).toString();
                     }
                 }
             }
@@ -106,7 +105,6 @@ public final class ImageBank
         catch(Exception e)
         {
             bReturn = false;
-            (new StringBuffer()).append("failed to load2 IGRP=/img/").append(sReadGroupName).append("/?").append(".png").toString();
         }
         return bReturn;
     }
@@ -140,7 +138,6 @@ public final class ImageBank
         catch(Exception e)
         {
             bReturn = false;
-            (new StringBuffer()).append("failed to loadetc IGRP=/img/").append(sReadGroupName).append(".png").toString();
         }
         return bReturn;
     }
@@ -171,7 +168,6 @@ public final class ImageBank
             images[0] = org.kwis.msp.lcdui.Image.createImage((new StringBuffer()).append("/img/").append(sReadGroupName).append(iFirstIndex).append(".png").toString());
             if(iHasWeapon == 0)
             {
-                images[1] = new org.kwis.msp.lcdui.Image();
                 images[1] = null;
             } else
             {
@@ -182,7 +178,6 @@ public final class ImageBank
         catch(Exception e)
         {
             bReturn = false;
-            (new StringBuffer()).append("failed to loadeind IGRP=/img/").append(sReadGroupName).append(".png").toString();
         }
         return bReturn;
     }
@@ -206,7 +201,6 @@ public final class ImageBank
         {
             iReturn = images[iImgIdx].getWidth();
         }
-        if(groupName != null && groupName.equals("background"));
         return iReturn;
     }
 
@@ -217,7 +211,6 @@ public final class ImageBank
         {
             iReturn = images[iImgIdx].getHeight();
         }
-        if(groupName != null && groupName.equals("background"));
         return iReturn;
     }
 

@@ -50,7 +50,6 @@ public final class MapView
 
     public MapView()
     {
-        super();
         startPos = new Point();
         endPos = new Point();
         cursorMin = new Point();
@@ -58,11 +57,10 @@ public final class MapView
         screenTilesW = Game.screenWidth / 16;
         screenTilesH = Game.screenHeight / 16;
         readPos = 0;
-        MapView view = this;
         imageBank = new ImageBank();
         if(GameState.courseIndex == 0)
         {
-            view.imageBank.loadImages("map/sakurayama", 17);
+            imageBank.loadImages("map/sakurayama", 17);
         }
     }
 
@@ -71,14 +69,12 @@ public final class MapView
         byte bShort[] = {
             0, 0
         };
-        int iLanguageLength = 0;
         int iFileLength = 0;
         ResourceLoader loader = new ResourceLoader();
         if((iFileLength = loader.getSize(filename)) != 0)
         {
             slopeOffset = 0;
             stepCount = 0;
-            mapData = new byte[iFileLength];
             mapData = loader.load(filename);
             // The map is parsed in several steps, driven by the loading progress
             if(Game.loadStep == 30)
@@ -125,7 +121,6 @@ public final class MapView
                 {
                     if(mapData[readPos] < 0)
                     {
-                        tileStates[iTile] = mapData[readPos];
                         bShort[0] = mapData[readPos];
                         tileStates[iTile] = Util.readShort(bShort, 0);
                     } else
@@ -157,7 +152,6 @@ public final class MapView
                 }
 
                 mapPointNum = Util.readShort(mapData, readPos);
-                (new StringBuffer()).append("m_MapPointNum : ").append(mapPointNum).toString();
                 readPos += 2;
                 mapPoints = new short[mapPointNum];
                 for(int iPoint = 0; iPoint < mapPointNum; iPoint++)
@@ -182,7 +176,6 @@ public final class MapView
         byte bShort[] = {
             0, 0
         };
-        int iLanguageLength = 0;
         ResourceLoader loader = new ResourceLoader();
         int iFileLength = loader.getSize(filename);
         readPos = 0;
@@ -190,7 +183,6 @@ public final class MapView
         {
             slopeOffset = 0;
             stepCount = 0;
-            mapData = new byte[iFileLength];
             mapData = loader.load(filename);
             GameState.mapType = mapData[readPos];
             readPos++;
@@ -207,10 +199,6 @@ public final class MapView
                 holeLength = holeLengths[(GameState.courseIndex - 1) * 18 + GameState.holeNumber - 1];
             }
             readPos += 2;
-            byte bHoleLength[] = {
-                0, 0
-            };
-            Util.writeShort((short)holeLength, bHoleLength, 0);
             startPos.x = mapData[readPos];
             readPos++;
             startPos.y = mapData[readPos];
@@ -234,7 +222,6 @@ public final class MapView
             {
                 if(mapData[readPos] < 0)
                 {
-                    tileStates[iTile] = mapData[readPos];
                     bShort[0] = mapData[readPos];
                     tileStates[iTile] = Util.readShort(bShort, 0);
                 } else

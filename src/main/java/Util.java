@@ -7,12 +7,6 @@ public final class Util
         return (short)((bData[iPos] & 0xff) | (bData[iPos + 1] << 8));
     }
 
-    static void writeShort(short sValue, byte bData[], int iPos)
-    {
-        bData[iPos] = (byte)sValue;
-        bData[iPos + 1] = (byte)(sValue >> 8);
-    }
-
     static int abs(int iValue)
     {
         return iValue < 0 ? -iValue : iValue;
